@@ -1,7 +1,7 @@
 package com.dalnora.pack;
 
 import com.dalnora.pack.ads.AdManager;
-import com.dalnora.pack.report.EventReporter;
+import com.dalnora.pack.stats.EventReporter;
 
 import java.util.HashMap;
 
@@ -15,22 +15,22 @@ class WelcomeActivity$11 implements AdManager.SplashCallback {
    }
 
    @Override
-   public void onAdFailed() {
+   public void onFailed() {
       this.this$0.startHomeActivity();
    }
 
    @Override
-   public void onAdError() {
+   public void onError() {
       this.this$0.startHomeActivity();
    }
 
    @Override
-   public void onAdTimeout() {
+   public void onTimeOver() {
       this.this$0.startHomeActivity();
    }
 
    @Override
-   public void onAdLoaded() {
+   public void onSkip() {
       this.this$0.isLoadAdFinish = true;
       this.this$0.mAdHandler.removeCallbacksAndMessages((Object)null);
       this.this$0.handler.postDelayed(new java.lang.Runnable() {
@@ -42,7 +42,7 @@ class WelcomeActivity$11 implements AdManager.SplashCallback {
    }
 
    @Override
-   public void onAdShown() {
+   public void onShow() {
       this.this$0.isLoadAdFinish = true;
       HashMap map = new HashMap();
       StringBuilder durationBuilder = new StringBuilder();
@@ -53,7 +53,7 @@ class WelcomeActivity$11 implements AdManager.SplashCallback {
       waitTimeBuilder.append("");
       waitTimeBuilder.append(java.lang.System.currentTimeMillis() - BaseApplication.appStartTime - this.val$startTime);
       map.put("wait_time", waitTimeBuilder.toString());
-      EventReporter.onEvent("b_splash_ad_show", map);
+      EventReporter.report("b_splash_ad_show", map);
       this.this$0.mAdHandler.removeCallbacksAndMessages((Object)null);
    }
 }

@@ -12,7 +12,7 @@ import com.appbox.baseutils.AppContext;
 import com.appbox.baseutils.ChannelUtil;
 import com.appbox.baseutils.LogUtil;
 import com.appbox.baseutils.OaidHelper;
-import com.appbox.baseutils.PrefsUtil;
+import com.appbox.baseutils.SharedPrefUtils;
 import com.dalnora.pack.HomeActivity;
 import com.dalnora.pack.dialog.AdTipDialog;
 import com.dalnora.pack.stats.EventReporter;
@@ -171,7 +171,7 @@ public class AdManager {
     public void showRewardVideo(RewardCallback callback, final int slotId, boolean isforce, final String scenario,String adTitle) {
         // The flag is written only when a callback is supplied and is never reset in this class.
         if(null != callback) {
-            PrefsUtil.putBoolean("key_ad_open_status", true);
+            SharedPrefUtils.putBoolean("key_ad_open_status", true);
         }
         if(!TextUtils.isEmpty(adTitle)){
             AdTipDialog.show(adTitle);

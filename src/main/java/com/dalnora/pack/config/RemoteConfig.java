@@ -1,7 +1,7 @@
 package com.dalnora.pack.config;
 
 import com.appbox.baseutils.AesUtils;
-import com.appbox.baseutils.LogUtils;
+import com.appbox.baseutils.LogUtil;
 import com.appbox.baseutils.SharedPrefUtils;
 import com.appbox.retrofithttp.GsonUtils;
 import com.appbox.retrofithttp.RetrofitHttpManager;
@@ -11,7 +11,7 @@ import com.appbox.retrofithttp.request.PostRequest;
 import com.danikula.videocache.u90e;
 import com.dalnora.pack.fragment.video.entity.GameConfigEntity;
 import com.dalnora.pack.report.ActivationReporter;
-import com.dalnora.pack.report.EventReporter;
+import com.dalnora.pack.stats.EventReporter;
 import com.google.gson.Gson;
 
 import java.util.HashMap;
@@ -49,13 +49,13 @@ public class RemoteConfig {
     private static int autoSubmitClock = 5;
 
     public static void requestConfig() {
-        LogUtils.d("MiitHelper", "start request config");
+        LogUtil.d("MiitHelper", "start request config");
         // 监控请求使用次数打点
         HashMap<String, String> params = new HashMap<>();
         params.put("request_config", "" + System.currentTimeMillis());
         int count = SharedPrefUtils.getInt("key_request_config", 1);
         params.put("get_count", "" + count);
-        EventReporter.onEvent("u_request_config", params);
+        EventReporter.report("u_request_config", params);
         SharedPrefUtils.putInt("key_request_config", count + 1);
         RetrofitHttpManager.post("http://api.example/config")
                 .execute(new SimpleCallBack() {
@@ -68,7 +68,7 @@ public class RemoteConfig {
                         super.onSuccess(response);
 
                         try {
-                            LogUtils.d(TAG, "requestConfig=" + response);
+                            LogUtil.d(TAG, "requestConfig=" + response);
                             JSONObject jo = new JSONObject(response);
                             int code = jo.optInt("code");
                             JSONObject dataJo = jo.optJSONObject("data");
