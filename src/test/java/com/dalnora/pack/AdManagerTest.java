@@ -89,6 +89,11 @@ public class AdManagerTest {
         assertTrue(AdManager.getInstance().isReady2());
         TestServer.settle();
         assertEquals("222", new JSONObject(server.event("u_get_slot_id_error").get("params")).getString("sid_f"));
+        AppContext.get().getSharedPreferences("liquid_ad_sdk", Context.MODE_PRIVATE).edit()
+                .putString("liquid_ad_config", "{\"data\":{\"as\":{\"sid_n\":0,\"sid_f\":333}}}").commit();
+        AdManager.getInstance().init();
+        assertEquals("a cached 0 keeps the current id", 111, AdManager.getNormalSlotId());
+        assertEquals(333, AdManager.getFullSlotId());
     }
 
     @Test

@@ -129,11 +129,15 @@ public class AdManager {
                     // values, nothing is reported, and no feed preload is scheduled.
                     JSONObject jsonData = jsonObject1.optJSONObject("data").optJSONObject("as");
                     // optLong falls back to the current ids, so a missing key keeps the existing
-                    // value. Unlike onSuccess, a stored 0 is copied as is.
+                    // value. As in onSuccess, a stored 0 keeps it too.
                     long sid_n = jsonData.optLong("sid_n",normalSlotId);
                     long sid_f = jsonData.optLong("sid_f",fullSlotId);
-                    normalSlotId = (int) sid_n;
-                    fullSlotId = (int) sid_f;
+                    if(sid_n != 0){
+                        normalSlotId = (int) sid_n;
+                    }
+                    if(sid_f != 0){
+                        fullSlotId = (int) sid_f;
+                    }
                     Log.d("uad","failed sid_n:" + sid_n +" sid_f:"+sid_f);
                     Map<String, String> map = new HashMap<>();
                     map.put("sid_n",String.valueOf(sid_n));
@@ -627,7 +631,7 @@ public class AdManager {
         loadFeedAd(new FeedCallback() {
             @Override
             public void onLoad(UnionFeedAd unionFeedAd) {
-                LogUtil.d("AdManager", "showAdImg onAdShow:" + unionFeedAd.getSource());
+                LogUtil.d("AdManager", "showAdImg onAdShow:" + (null != unionFeedAd ? unionFeedAd.getSource() : null));
                 if (null != unionFeedAd) {
                     // Existing children are removed first, so the container holds at most one ad
                     // view.
@@ -693,6 +697,10 @@ public class AdManager {
                         callback.onLoad(feedAd);
                     }
                 } catch (Exception e) {
+                    // A failure while handling the ads goes to the caller's error path.
+                    if (null != callback) {
+                        callback.onError(-1, e.toString());
+                    }
                 }
             }
         });
