@@ -27,7 +27,7 @@ public class WelcomeActivity extends Activity {
         ViewGroup container = findViewById(R.id.splash_container);
         long startTime = System.currentTimeMillis() - BaseApplication.appStartTime;
         mAdHandler.postDelayed(this::startHomeActivity, AD_WAIT_MS);
-        AdManager.getInstance().loadSplashAd2(container, new WelcomeActivity$11(this, startTime));
+        AdManager.getInstance().loadSplashAd2(container, new WelcomeSplashCallback(this, startTime));
     }
 
     void startHomeActivity() {

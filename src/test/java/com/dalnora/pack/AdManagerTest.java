@@ -138,7 +138,7 @@ public class AdManagerTest {
 
     @Test
     public void splashWithoutContainerFailsAndSkipOpensHomeThreeSecondsLater() {
-        AdManager.getInstance().loadSplashAd2(null, new WelcomeActivity$11(null, 0) {
+        AdManager.getInstance().loadSplashAd2(null, new WelcomeSplashCallback(null, 0) {
             @Override
             public void onFailed() {
                 calls.add("failed");

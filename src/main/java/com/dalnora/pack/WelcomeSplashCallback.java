@@ -5,45 +5,45 @@ import com.dalnora.pack.stats.EventReporter;
 
 import java.util.HashMap;
 
-class WelcomeActivity$11 implements AdManager.SplashCallback {
-   final com.dalnora.pack.WelcomeActivity this$0;
-   final long val$startTime;
+class WelcomeSplashCallback implements AdManager.SplashCallback {
+   final WelcomeActivity activity;
+   final long startTime;
 
-   WelcomeActivity$11(com.dalnora.pack.WelcomeActivity activity, long startTime) {
-      this.this$0 = activity;
-      this.val$startTime = startTime;
+   WelcomeSplashCallback(WelcomeActivity activity, long startTime) {
+      this.activity = activity;
+      this.startTime = startTime;
    }
 
    @Override
    public void onFailed() {
-      this.this$0.startHomeActivity();
+      activity.startHomeActivity();
    }
 
    @Override
    public void onError() {
-      this.this$0.startHomeActivity();
+      activity.startHomeActivity();
    }
 
    @Override
    public void onTimeOver() {
-      this.this$0.startHomeActivity();
+      activity.startHomeActivity();
    }
 
    @Override
    public void onSkip() {
-      this.this$0.isLoadAdFinish = true;
-      this.this$0.mAdHandler.removeCallbacksAndMessages((Object)null);
-      this.this$0.handler.postDelayed(new java.lang.Runnable() {
+      activity.isLoadAdFinish = true;
+      activity.mAdHandler.removeCallbacksAndMessages((Object)null);
+      activity.handler.postDelayed(new java.lang.Runnable() {
          @Override
          public void run() {
-            WelcomeActivity$11.this.this$0.startHomeActivity();
+            activity.startHomeActivity();
          }
       }, 3000L);
    }
 
    @Override
    public void onShow() {
-      this.this$0.isLoadAdFinish = true;
+      activity.isLoadAdFinish = true;
       HashMap map = new HashMap();
       StringBuilder durationBuilder = new StringBuilder();
       durationBuilder.append("");
@@ -51,9 +51,9 @@ class WelcomeActivity$11 implements AdManager.SplashCallback {
       map.put("duration", durationBuilder.toString());
       StringBuilder waitTimeBuilder = new StringBuilder();
       waitTimeBuilder.append("");
-      waitTimeBuilder.append(java.lang.System.currentTimeMillis() - BaseApplication.appStartTime - this.val$startTime);
+      waitTimeBuilder.append(java.lang.System.currentTimeMillis() - BaseApplication.appStartTime - startTime);
       map.put("wait_time", waitTimeBuilder.toString());
       EventReporter.report("b_splash_ad_show", map);
-      this.this$0.mAdHandler.removeCallbacksAndMessages((Object)null);
+      activity.mAdHandler.removeCallbacksAndMessages((Object)null);
    }
 }
