@@ -32,8 +32,8 @@ class WelcomeSplashCallback implements AdManager.SplashCallback {
    @Override
    public void onSkip() {
       activity.isLoadAdFinish = true;
-      activity.mAdHandler.removeCallbacksAndMessages((Object)null);
-      activity.handler.postDelayed(new java.lang.Runnable() {
+      activity.mAdHandler.removeCallbacksAndMessages(null);
+      activity.handler.postDelayed(new Runnable() {
          @Override
          public void run() {
             activity.startHomeActivity();
@@ -44,16 +44,10 @@ class WelcomeSplashCallback implements AdManager.SplashCallback {
    @Override
    public void onShow() {
       activity.isLoadAdFinish = true;
-      HashMap map = new HashMap();
-      StringBuilder durationBuilder = new StringBuilder();
-      durationBuilder.append("");
-      durationBuilder.append(java.lang.System.currentTimeMillis() - BaseApplication.appStartTime);
-      map.put("duration", durationBuilder.toString());
-      StringBuilder waitTimeBuilder = new StringBuilder();
-      waitTimeBuilder.append("");
-      waitTimeBuilder.append(java.lang.System.currentTimeMillis() - BaseApplication.appStartTime - startTime);
-      map.put("wait_time", waitTimeBuilder.toString());
+      HashMap<String, String> map = new HashMap<>();
+      map.put("duration", "" + (System.currentTimeMillis() - BaseApplication.appStartTime));
+      map.put("wait_time", "" + (System.currentTimeMillis() - BaseApplication.appStartTime - startTime));
       EventReporter.report("b_splash_ad_show", map);
-      activity.mAdHandler.removeCallbacksAndMessages((Object)null);
+      activity.mAdHandler.removeCallbacksAndMessages(null);
    }
 }

@@ -626,7 +626,7 @@ public class AdManager {
      */
     public void showFeedAd(final ViewGroup container) {
         LogUtil.d("AdManager", "showAdImg");
-        container.setVisibility(android.view.View.VISIBLE);
+        container.setVisibility(View.VISIBLE);
         EventReporter.report("b_ad_feed_load", null);
         loadFeedAd(new FeedCallback() {
             @Override

@@ -150,7 +150,7 @@ public class RemoteConfig {
             HashMap<String, String> privacyMap = new HashMap<>();
             privacyMap.put("url", pendingReportUrl);
             String json = encryptEnabled ? AesUtils.encrypt(new Gson().toJson(privacyMap)) : new Gson().toJson(privacyMap);
-            PostRequest req = (PostRequest) RetrofitHttpManager
+            PostRequest req = RetrofitHttpManager
                     .post("http://api.example/report_privacy_policy")
                     .params("business_data", json);
             req.execute(
@@ -172,7 +172,7 @@ public class RemoteConfig {
             HashMap<String, String> altMap = new HashMap<>();
             altMap.put("url", pendingReportUrlAlt);
             String json = encryptEnabled ? AesUtils.encrypt(new Gson().toJson(altMap)) : new Gson().toJson(altMap);
-            PostRequest req = (PostRequest) RetrofitHttpManager
+            PostRequest req = RetrofitHttpManager
                     .post("http://api.example/report_privacy_policy")
                     .params("business_data", json);
             req.execute(
