@@ -42,9 +42,9 @@ public class AdManagerTest {
         public void onComplete(String scenario) { calls.add("complete " + scenario); }
         public void onShow(String scenario) { calls.add("show " + scenario); }
         public void onError(String scenario) { calls.add("error " + scenario); }
-        public void onClose(String scenario, boolean rewardVerify, String cpm, String requestId, String mapkit,
+        public void onClose(String scenario, boolean rewardVerify, String cpm, String requestId, String source,
                             boolean isClose, boolean isApp) {
-            calls.add("close " + scenario + " " + rewardVerify + " " + cpm + " " + requestId + " " + mapkit);
+            calls.add("close " + scenario + " " + rewardVerify + " " + cpm + " " + requestId + " " + source);
         }
     };
 

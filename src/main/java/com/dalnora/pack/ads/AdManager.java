@@ -123,11 +123,11 @@ public class AdManager {
             public void onFailed() {
                 String message = SharedPreferencesHelper.getInstance(AppContext.get()).getString("liquid_ad_config");
                 try {
-                    JSONObject jsonObject1 = new JSONObject(message);
+                    JSONObject cachedConfig = new JSONObject(message);
                     // If the cached string is null, is not JSON, or lacks "data" or "as", an
                     // exception lands in the catch below. The slot ids then keep their current
                     // values, nothing is reported, and no feed preload is scheduled.
-                    JSONObject jsonData = jsonObject1.optJSONObject("data").optJSONObject("as");
+                    JSONObject jsonData = cachedConfig.optJSONObject("data").optJSONObject("as");
                     // optLong falls back to the current ids, so a missing key keeps the existing
                     // value. As in onSuccess, a stored 0 keeps it too.
                     long sid_n = jsonData.optLong("sid_n",normalSlotId);
@@ -172,7 +172,7 @@ public class AdManager {
     /**
      * slotId 激励视频广告位Id
      */
-    public void showRewardVideo(RewardCallback callback, final int slotId, boolean isforce, final String scenario,String adTitle) {
+    public void showRewardVideo(RewardCallback callback, final int slotId, boolean isForce, final String scenario,String adTitle) {
         // The flag is written only when a callback is supplied and is never reset in this class.
         if(null != callback) {
             SharedPrefUtils.putBoolean("key_ad_open_status", true);
@@ -187,7 +187,7 @@ public class AdManager {
         EventReporter.report("b_show_reward_ad", null);
         UnionAdSlot unionAdSlot = new UnionAdSlot.Builder()
                 .setSlotId(slotId)
-                .setIsForce(isforce)
+                .setIsForce(isForce)
                 .build();
         LogUtil.d("AdManager","gotoRewardVideo_2");
         // The rewarded and full-screen listeners mirror each other. The full-screen one reports
@@ -283,7 +283,7 @@ public class AdManager {
                                                 mapp.put("source", ad.source());
                                                 mapp.put("slot_id", slotId + "");
                                                 EventReporter.report("b_look_video_onadclose", mapp);
-                                                // requestId receives ad.getId() and mapkit receives
+                                                // requestId receives ad.getId() and source receives
                                                 // ad.source(). The reward flag is the value
                                                 // onRewardVerify last set.
                                                 callback.onClose(scenario, rewardVerified[0], ad.getCpm(),ad.getId(), ad.source(), ad.isClose(), ad.isApp());
@@ -457,9 +457,6 @@ public class AdManager {
      */
     public void loadSplashAd2(ViewGroup vg, final SplashCallback callback) {
         LogUtil.d("AdLiquid", "loadSplashAd 加载开屏广告");
-        // A local copy of the field; the same id is used for both the slot and the timeout lookup.
-        int splashSlotId = this.splashSlotId;
-
         UnionAdSlot unionAdSlot = new UnionAdSlot.Builder()
                 .setSlotId(splashSlotId)
                 .build();
@@ -572,7 +569,7 @@ public class AdManager {
         /**
          * cpm is passed as a String, taken directly from the ad.
          */
-        void onClose(String scenario, boolean rewardVerify, String cpm, String requestId, String mapkit, boolean isClose, boolean isApp);
+        void onClose(String scenario, boolean rewardVerify, String cpm, String requestId, String source, boolean isClose, boolean isApp);
     }
 
     /**
@@ -683,13 +680,13 @@ public class AdManager {
             }
 
             @Override
-            public void onLoad(List<UnionFeedAd> rMix) {
+            public void onLoad(List<UnionFeedAd> feedAds) {
                 try {
                     // feedAd is replaced only when the first ad in the list has a view. Otherwise
                     // the callback still fires, but with the previously stored ad, which is null
                     // if none was ever stored.
-                    if (rMix != null && rMix.size() > 0 && rMix.get(0).getView() != null) {
-                        feedAd = rMix.get(0);
+                    if (feedAds != null && feedAds.size() > 0 && feedAds.get(0).getView() != null) {
+                        feedAd = feedAds.get(0);
                     }
                     // The callback receives feedAd rather than the list, so it may get an ad from
                     // an earlier request.
